@@ -23,7 +23,7 @@ public final class ScsMisc {
     int curl = -1;
     int cPos = 0;
     int from = -1;
-    int stop = 0;
+    int stop = -1;
     int oneach = 0;
     int j = 0;
     int inull = 0;
@@ -64,9 +64,9 @@ public final class ScsMisc {
     if (curl == -1) {
      	return "";
     }
-    // If num2 is past the last piece, stop is still 0. The rest is then taken without its last
+    // If num2 is past the last piece, stop is still -1. The rest is then taken without its last
     // character, the appended delimiter.
-    if (stop == 0) {
+    if (stop == -1) {
         stop = str.length() - 1;
     }
     
