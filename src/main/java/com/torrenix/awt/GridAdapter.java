@@ -8,25 +8,23 @@ package com.torrenix.awt;
 public abstract class GridAdapter implements GridListener
 {
 	/**
-	* Implement this method to give color background to a cell.
-	* @param g background event object.
-	* @return color of background. Return null to use default background.
+	* Implement this method to replace the text drawn in a cell.
+	* @param g paint event object.
+	* @return text to draw, null to draw nothing. The default is the cell's content.
 	*/
 	public String paintCell (GridEvent g)
 	{
-		// Returning null keeps the default background for every cell.
-		return null;
+		return g.getContent();
 	}
 
 	/**
 	* Implement this method to stop a row from being selected.
-	* @param g background event object.
-	* @return false to not allow row to be selected.
+	* @param g row event object.
+	* @return false to not allow row to be selected. The default allows every row.
 	*/
 	public boolean allowRow (GridEvent g)
 	{
-		// The default answer is false for every row.
-		return false;
+		return true;
 	}
 
 }

@@ -58,6 +58,8 @@ public class ScsGText extends ScsGComponent implements ActionListener,KeyListene
     tf.setSize(60,20);
     tf.setFont(new Font("Times New Roman",Font.PLAIN,11));
     tf.addKeyListener(this);
+    // Tab is handed on to the grid in keyPressed, so it must not move the focus.
+    tf.setFocusTraversalKeysEnabled(false);
     setSize(100,20);
     add(enterbutt);
     add(clearbutt);

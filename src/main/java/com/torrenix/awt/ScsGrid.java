@@ -567,7 +567,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 				checkimage = checkImage(cellimage, column.getWidth(), rowheight - 1, this);
 
 				// image fully loaded and no error reported
-				if (checkimage >= 47 && checkimage < ImageObserver.ERROR) {
+				if ((checkimage & ImageObserver.ALLBITS) != 0 && (checkimage & (ImageObserver.ERROR | ImageObserver.ABORT)) == 0) {
 					drawCellImage(row, i, cellimage, x + columngap / 2, y + rowgap / 2, column.getWidth(), rowheight
 							- 1, column.getHorizontalAlign(), column.getVerticalAlign());
 				} else {
@@ -869,6 +869,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		compcell = -1;
 		prevcomp = null;
 		prevcompxy.setLocation(-1, -1);
+		refresh();
 	}
 
 	public void setRowSelectBorder(boolean val) {
@@ -1018,7 +1019,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 			return;
 		}
 
-		gridwidth = getBounds().width - rightmargin - leftmargin - (scrollbar ? scrollwidth : 0);
+		gridwidth = getBounds().width - rightmargin - leftmargin - indent * 2 - (scrollbar ? scrollwidth : 0);
 
 		for (int i = 0; i < cols.size(); i++) {
 			c = getColumn(i);
@@ -1119,6 +1120,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	 */
 	public void deleteGridRow(int row) {
 		int id;
+		boolean inview;
 
 		id = (row * cols.size());
 
@@ -1133,9 +1135,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 				cells.removeElementAt(id);
 			}
 
-			if (row >= displayfrom && row <= rowTo()) {
-				refresh();
-			}
+			inview = row >= displayfrom && row <= rowTo();
 		}
 
 		numberofentries--;
@@ -1159,7 +1159,15 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		}
 		if (newrowclicked > row) {
 			newrowclicked--;
-			newcellclicked -= cols.size();
+			// -1 means no cell is selected (row mode) and stays -1.
+			if (newcellclicked != -1) {
+				newcellclicked -= cols.size();
+			}
+		}
+
+		// Repainted only now, so the moved selection is drawn on its new row.
+		if (inview) {
+			refresh();
 		}
 	}
 
@@ -1315,7 +1323,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 					bottommargin++;
 					leftmargin--;
 					topmargin--;
-					// fall through
+					break;
 
 				case (NONE):
 					rightmargin += 2;
@@ -1339,7 +1347,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 					leftmargin++;
 					rightmargin--;
 					bottommargin--;
-					// fall through
+					break;
 
 				case (NONE):
 					topmargin += 2;
@@ -1958,7 +1966,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 					- bottommargin - topmargin, this);
 
 			// image fully loaded and no error reported
-			if (checkimage >= 47 && checkimage < ImageObserver.ERROR) {
+			if ((checkimage & ImageObserver.ALLBITS) != 0 && (checkimage & (ImageObserver.ERROR | ImageObserver.ABORT)) == 0) {
 				myGraphics.drawImage(backimage, leftmargin, topmargin + 1, getBounds().width - leftmargin - rightmargin,
 						getBounds().height - bottommargin - topmargin - 1, this);
 			} else {
@@ -2366,6 +2374,8 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		sb.addAdjustmentListener(this);
 		addMouseListener(this);
 		addKeyListener(this);
+		// Tab and Shift-Tab move the selected cell, so they must reach keyPressed.
+		setFocusTraversalKeysEnabled(false);
 		add(sb);
 	}
 
