@@ -66,7 +66,7 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 	private Object proc = new Object();
 	private boolean pstatus;
 	private String mess;
-	private Font messfont=new Font("Times New Roman",11,0);
+	private Font messfont=new Font("Times New Roman",Font.PLAIN,11);
 	private Color messcolor=Color.black;
 	private int messhalign,messvalign;
 	private boolean reload=true;
@@ -134,9 +134,10 @@ public Image getBackImage() {
 }
 /**
  * Slides the picture in from outside the frame until it reaches locx. SLIDERIGHT starts at
- * indent-width and moves right; SLIDELEFT starts at width-indent and moves left.
+ * indent-width and moves right; SLIDELEFT starts at width-indent and moves left. teffect is the
+ * effect that doPicture picked, never RANDOM.
  */
-void doSlide() {
+void doSlide(int teffect) {
 	Graphics g;
 	int x = indent-getBounds().width;
 	int step = this.step;
@@ -462,10 +463,10 @@ if (img ==null) return null;
 	tmpimg = createImage(width,height+1);
 	gc = tmpimg.getGraphics();
 	gc.drawImage(img,0,0,this);
-	for (int r = 0;r <= (height/2);r++) {
-		gc.copyArea(0,r,width-1,1,0,height-r);
-		gc.copyArea(0,height - r - 1,width-1 ,1,0,r*2+1-height);
-		gc.copyArea(0,height,width-1,1,0,-1-r);
+	for (int r = 0;r < (height/2);r++) {
+		gc.copyArea(0,r,width,1,0,height-r);
+		gc.copyArea(0,height - r - 1,width ,1,0,r*2+1-height);
+		gc.copyArea(0,height,width,1,0,-1-r);
 	}
 	// Copied into an image of the exact size to drop the scratch row.
 	image2 = createImage(width,height);
@@ -529,10 +530,10 @@ if (img ==null) return null;
 	tmpimg = createImage(width+1,height);
 	gc = tmpimg.getGraphics();
 	gc.drawImage(img,0,0,this);
-	for (int r = 0;r <= (width/2);r++) {
-		gc.copyArea(r,0,1,height -1,width-r,0);
-		gc.copyArea(width - r - 1,0,1,height -1,r*2+1-width,0);
-		gc.copyArea(width,0,1,height -1,-1-r,0);
+	for (int r = 0;r < (width/2);r++) {
+		gc.copyArea(r,0,1,height,width-r,0);
+		gc.copyArea(width - r - 1,0,1,height,r*2+1-width,0);
+		gc.copyArea(width,0,1,height,-1-r,0);
 	}
 	image2 = createImage(width,height);
 	gc = image2.getGraphics();
@@ -601,11 +602,11 @@ void doPicture() {
 	// A transition runs once per change. It is cleared afterwards, so later repaints draw the
 	// picture in place.
 	if (transition) {
-		if (teffect2 == RANDOM) teffect2 = ScsMisc.generateRandom(2) + SLIDELEFT-1;
+		if (teffect2 == RANDOM) teffect2 = ScsMisc.generateRandom(2) + SLIDELEFT;
 		switch (teffect2) {
 			case (SLIDELEFT):
 			case (SLIDERIGHT):
-				doSlide();
+				doSlide(teffect2);
 				break;
 			default:
 				doNone();
@@ -746,6 +747,7 @@ public String getPictureFile() {
 synchronized public Image loadPicture(String url,int size) {
 	URL myURL;
 	Image gridimg;
+	int w,h,shownw,shownh;
 
 	loading = true;
 	try {
@@ -767,11 +769,18 @@ synchronized public Image loadPicture(String url,int size) {
 		} catch (InterruptedException e) {
 		}
 	}
+	// scalePict sets pictw and picth, which place the shown picture, so they are put back and the
+	// second tracker wait prepares the scaled instance at w x h.
+	shownw = pictw;
+	shownh = picth;
 	scalePict(gridimg,size);
-	// A second tracker wait prepares the scaled instance at pictw x picth.
+	w = pictw;
+	h = picth;
+	pictw = shownw;
+	picth = shownh;
 	if (psize != ORIGINAL) {
 		imageid++;
-		myTracker.addImage(gridimg,imageid,pictw,picth);
+		myTracker.addImage(gridimg,imageid,w,h);
 		while (!myTracker.checkID(imageid)) {
 			if (stoploading || stop) {
 				loading = false;
