@@ -123,14 +123,14 @@ public class ScsGBoolean extends ScsGComponent implements ActionListener,KeyList
     String s = grid.getGridCell(x,y);
     if(b) {
       if(s == null && ttext == null) return;
-      else if(s == ttext && s.equals(ttext)) return;
+      else if(s != null && s.equals(ttext)) return;
       grid.setRepaint(false);
       grid.setGridCell(x,y,ttext,false);
       grid.setCellImage(x,y,timage,0);
       grid.setRepaint(true);
     }
     else {
-      if(s != null && s != ftext && s.equals(ftext)) return;
+      if(s != null && s.equals(ftext)) return;
       grid.setRepaint(false);
       grid.setGridCell(x,y,ftext,false);
       grid.setCellImage(x,y,fimage,0);

@@ -69,7 +69,7 @@ public class ScsGText extends ScsGComponent implements ActionListener,KeyListene
    * Writes the field text into the cell being edited and keeps it as the saved value.
    */
   private void doAction() {
-    if(savetext != tf.getText()){
+    if(!tf.getText().equals(savetext)){
       savetext = tf.getText();
       grid.setGridCell(row,col,savetext,false);
     }

@@ -29,8 +29,12 @@ import org.junit.jupiter.api.extension.ExtendWith;
 
 @ExtendWith(Gui.class)
 class EditorTest {
+  private final List<String> changed = new ArrayList<>();
 
-  /** A shown 10-row grid whose column 0 (cells "a0".."a2") is edited by editor. */
+  /**
+   * A shown 10-row grid whose column 0 (cells "a0".."a2") is edited by editor; its cellChanged
+   * events go to changed as "old>new".
+   */
   private ScsGrid grid(ScsGComponent editor) throws Exception {
     ScsGrid g = new ScsGrid();
     g.setNumberOfRows(10);
@@ -43,6 +47,11 @@ class EditorTest {
       g.setGridCell(r, 0, "a" + r);
       g.setGridCell(r, 1, "b" + r);
     }
+    g.addCellListener(new CellAdapter() {
+      public void cellChanged(CellEvent e) {
+        changed.add(e.getOldValue() + ">" + e.getNewValue());
+      }
+    });
     g.setColumnEditComponent(0, editor);
     show(g).refresh();
     return g;
@@ -80,9 +89,12 @@ class EditorTest {
     assertEquals("go", g.getGridCell(0, 0));
 
     tf.setText("left");
+    key(tf, KeyEvent.VK_ENTER);
     click(g, 1, 0);
     assertEquals("left", g.getGridCell(0, 0));
     assertEquals("a1", tf.getText());
+    click(g, 0, 0);
+    click(g, 1, 0);
     tf.setText("down");
     key(tf, KeyEvent.VK_DOWN);
     assertEquals("down", g.getGridCell(1, 0));
@@ -91,6 +103,12 @@ class EditorTest {
     key(tf, KeyEvent.VK_TAB);
     assertEquals("tabbed", g.getGridCell(2, 0));
     assertEquals(new Point(2, 1), g.getSelectedCell());
+    assertEquals(List.of("a0>typed", "typed>go", "go>left", "a1>down", "a2>tabbed"), changed,
+        "leaving a cell whose text is already written changes nothing");
+
+    click(g, 0, 0);
+    g.initGrid();
+    assertFalse(t.isVisible());
   }
 
   @Test
@@ -105,10 +123,15 @@ class EditorTest {
     press(button(b, "No"));
     assertEquals("No", g.getGridCell(0, 0));
     assertNull(g.getCellImage(0, 0));
+    press(button(b, "No"));
     key(g, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, ' ', 0);
     assertEquals("Yes", g.getGridCell(0, 0));
     key(g, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, ' ', 0);
     assertEquals("No", g.getGridCell(0, 0));
+    g.setGridCell(0, 0, new String("Yes"), false);
+    press(button(b, "Yes"));
+    assertEquals(List.of("a0>Yes", "Yes>No", "No>Yes", "Yes>No", "No>Yes"), changed,
+        "a button for the text the cell holds changes nothing");
   }
 
   @Test
