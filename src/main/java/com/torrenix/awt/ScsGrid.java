@@ -867,10 +867,6 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		oldcellclicked = -1;
 		newcellclicked = -1;
 		compcell = -1;
-		if (prevcomp != null) {
-			prevcomp.setVisible(false);
-		}
-		prevcomp = null;
 		prevcompxy.setLocation(-1, -1);
 		refresh();
 	}
