@@ -1149,6 +1149,8 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 		if (newrowclicked == row) {
 			newrowclicked = -1;
 			newcellclicked = -1;
+			// The edited cell is gone, so the next cell at its index starts its editor afresh.
+			compcell = -1;
 		}
 
 		// Adjust selection status
@@ -1377,8 +1379,9 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	}
 
 	public void setColumn(Column com, int column) {
-		// Grows the column list if needed; the cells are re-laid before the column is replaced.
-		setNumberOfColumns(column + 1);
+		// Grows the column list if needed, never narrows it; the cells are re-laid before the column
+		// is replaced.
+		setNumberOfColumns(Math.max(column + 1, cols.size()));
 		cols.setElementAt(com, column);
 		com.setParent(this);
 		updateFreeze();

@@ -212,15 +212,17 @@ void scalePict(Image img,int size) {
 	pictw = img.getWidth(null);
 	picth = img.getHeight(null);
 	// SCALE shrinks the picture only when it is larger than the inner area, and it keeps the
-	// aspect ratio. Example: frame 200x100, indent 10, image 360x90 gives wdiv2 = 180 and hdiv2 =
-	// 10, so the width is matched: pictw = 180, r = 180/360, picth = 45. FILL stretches to the
-	// inner area and ignores the ratio. ORIGINAL and unknown values keep the image size.
+	// aspect ratio. The side whose overflow is the larger share of its own length is matched.
+	// Example: frame 200x100, indent 10, image 360x90 gives wdiv2 = 180 and hdiv2 = 10, and
+	// 180/360 > 10/90, so the width is matched: pictw = 180, r = 180/360, picth = 45. FILL
+	// stretches to the inner area and ignores the ratio. ORIGINAL and unknown values keep the
+	// image size.
 	switch (size) {
 		case (SCALE):
 			wdiv2 = pictw - getBounds().width + (indent*2);
 			hdiv2 = picth - getBounds().height + (indent*2);
 			if (hdiv2 > 0 || wdiv2 > 0) {
-				if (wdiv2 > hdiv2 || wdiv2 == hdiv2) {
+				if (wdiv2 * picth >= hdiv2 * pictw) {
 					// match width of picture to frame width
 					pictw = getBounds().width - (indent*2);
 					r = (float) pictw / (float) (pictw+wdiv2);

@@ -106,6 +106,12 @@ class EditorTest {
     assertEquals(List.of("a0>typed", "typed>go", "go>left", "a1>down", "a2>tabbed"), changed,
         "leaving a cell whose text is already written changes nothing");
 
+    click(g, 2, 0);
+    g.deleteGridRow(2);
+    g.setGridCell(2, 0, "new");
+    click(g, 2, 0);
+    assertEquals("new", tf.getText(), "a new row in the deleted edited row's place is edited afresh");
+
     click(g, 0, 0);
     g.initGrid();
     assertFalse(t.isVisible());

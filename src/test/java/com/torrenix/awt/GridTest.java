@@ -85,6 +85,10 @@ class GridTest {
     assertEquals(0, ink(img, half(cell(g, 2, 2), true), Color.red));
     assertTrue(ink(img, half(cell(g, 2, 2), false), Color.red) > 0);
     assertEquals(0, ink(img, cell(g, 3, 0), Color.red));
+
+    g.setColumn(new Column(), 0);
+    assertEquals(3, g.getNumberOfColumns(), "replacing a column keeps the later ones");
+    assertEquals("ab", g.getGridCell(2, 2));
   }
 
   @Test

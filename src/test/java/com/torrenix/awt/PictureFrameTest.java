@@ -61,6 +61,8 @@ class PictureFrameTest {
     f.setPictureSize(FILL);
     f.paintPicture();
     sees(f, new Rectangle(1, 1, 198, 98), Color.red, 198 * 98);
+    load(f, red(210, 109), SCALE);
+    sees(f, new Rectangle(1, 1, 198, 98), Color.red, 192 * 98);
 
     load(f, red(120, 80), ORIGINAL);
     sees(f, PLACE, Color.red, 120 * 80);
