@@ -70,14 +70,17 @@ public class ScsGBoolean extends ScsGComponent implements ActionListener,KeyList
    * @param y колонка
    * */
   public void setValue(int x, int y, String s) {
-    // Maps a stored string to a state. A null value with NONE as default clears the cell. Any text
-    // matching neither side is shown as false.
+    // Maps a stored string to a state. A null value with NONE as default clears the cell's text and
+    // image. Any text matching neither side is shown as false.
     if(s == null && ttext == null) doAction(true,x,y);
     else if(s == null && ftext == null) doAction(false,x,y);
     else if(s == null) {
       if(def == TRUE) doAction(true,x,y);
       else if(def == FALSE) doAction(false,x,y);
-      else grid.setGridCell(x,y,null,false);
+      else {
+        grid.setCellImage(x,y,null,0);
+        grid.setGridCell(x,y,null,false);
+      }
     }
     else if(ttext != null && s.equals(ttext)) doAction(true,x,y);
     else if(ftext != null && s.equals(ftext)) doAction(false,x,y);

@@ -1480,9 +1480,11 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 
 	public void setHeaderHeight(int val) {
 		// Swaps the old header height for the new one inside topmargin, keeping the border
-		// allowance.
-		topmargin -= hdrheight;
-		topmargin += val;
+		// allowance. A hidden header is not in topmargin; setShowHeader adds it when shown.
+		if (showheader) {
+			topmargin -= hdrheight;
+			topmargin += val;
+		}
 		hdrheight = val;
 		setGridHeight();
 	}
@@ -1562,11 +1564,11 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	 * rejected.
 	 */
 	private boolean checkXY(int x, int y, int width, int height) {
-		if (x + width >= getBounds().width - leftmargin) {
+		if (x + width >= getBounds().width - rightmargin) {
 			return false;
 		}
 
-		if (x <= rightmargin) {
+		if (x <= leftmargin) {
 			return false;
 		}
 
@@ -1690,7 +1692,12 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	 * paint returns early if that Graphics is null.
 	 */
 	public void repaint() {
-		paint(getGraphics());
+		Graphics g = getGraphics();
+
+		paint(g);
+		if (g != null) {
+			g.dispose();
+		}
 	}
 
 	private Cell getCell(int cell) {

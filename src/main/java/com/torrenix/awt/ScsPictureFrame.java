@@ -47,7 +47,7 @@ public class ScsPictureFrame extends Container implements Serializable, Runnable
 	private Image orgimage;
 	private String pictureFile;
 	private Image backImage;
-	private String processingfile;
+	private volatile String processingfile;
 	private int pictw,picth,locx,locy,psize;
 	private URL myURL;
 	private int effect;
@@ -680,6 +680,7 @@ public void setTransitionDelay(int delay) {
 }
 public void paintPicture() {
 Graphics g;
+String pf;
 
 	g = getGraphics();
 	if (g == null) return;
@@ -696,7 +697,9 @@ Graphics g;
 	}
 	// don't process picture again if already in process
 	synchronized(proc) {
-		if (processingfile == null && pictureFile != null || !processingfile.equals(pictureFile)) {
+		// The loader thread clears processingfile, so it is read once.
+		pf = processingfile;
+		if (pf == null && pictureFile != null || pf != null && !pf.equals(pictureFile)) {
 			processingfile = pictureFile;
 			setStop(true);
 			waitForTransition();
@@ -780,7 +783,7 @@ synchronized public Image loadPicture(String url,int size) {
 	h = picth;
 	pictw = shownw;
 	picth = shownh;
-	if (psize != ORIGINAL) {
+	if (size != ORIGINAL) {
 		imageid++;
 		myTracker.addImage(gridimg,imageid,w,h);
 		while (!myTracker.checkID(imageid)) {
@@ -918,6 +921,8 @@ public void setPictureSize(int psize) {
 	transition = true;
 }
 void doNone() {
+	Graphics g;
+
 	myImage = createImage(getBounds().width,getBounds().height);
 	myGraphics = myImage.getGraphics();
 	alignPicture();
@@ -932,7 +937,9 @@ void doNone() {
 	myGraphics.drawImage(pictureImage, locx,locy,this);
 	if (mess != null) drawText(myGraphics,mess,messhalign,messvalign,messcolor,messfont,0,0);
 	doEffect(myGraphics,pictw,picth,locx,locy);
-	getGraphics().drawImage(myImage, 0,0,this);
+	g = getGraphics();
+	g.drawImage(myImage, 0,0,this);
+	g.dispose();
 }
 /**
  *

@@ -155,14 +155,14 @@ public final class ScsGraphics {
       x = (w - m1right - strwidth);
     else
       x = m1left;
-    // y is a baseline. TOP puts it at the ascent. BOTTOM lifts it by the descent so descenders
-    // stay above the bottom margin.
+    // y is a baseline. TOP puts it an ascent below the top margin. BOTTOM lifts it by the descent so
+    // descenders stay above the bottom margin.
     if (vt == ScsGraphics.CENTER)
       y = ((h - m1top - m1bottom) / 2) + (strheight / 2) + m1top;
     else if (vt == ScsGraphics.BOTTOM)
       y = (h - m1bottom - fm.getDescent());
     else
-      y = strheight;
+      y = strheight + m1top;
     
     p.x = x;
     p.y = y;

@@ -60,7 +60,7 @@ class ScsGraphicsTest {
 
     int sw = fm.stringWidth("ab");
     ScsGraphics.textalign("ab", 100, 40, ScsGraphics.TOP, ScsGraphics.LEFT, fm, 5, 7, 3, 4, p);
-    assertEquals(new Point(5, fm.getAscent()), p);
+    assertEquals(new Point(5, 3 + fm.getAscent()), p);
     ScsGraphics.textalign("ab", 100, 40, ScsGraphics.BOTTOM, ScsGraphics.RIGHT, fm, 5, 7, 3, 4, p);
     assertEquals(new Point(100 - 7 - sw, 40 - 4 - fm.getDescent()), p);
     ScsGraphics.textalign("ab", 100, 40, ScsGraphics.CENTER, ScsGraphics.CENTER, fm, 5, 7, 3, 4, p);
