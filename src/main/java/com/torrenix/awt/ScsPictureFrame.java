@@ -15,6 +15,7 @@ import java.awt.image.FilteredImageSource;
 import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Objects;
 
 /**
  * AWT container that shows one picture loaded from a URL. The constructor starts a background
@@ -680,7 +681,6 @@ public void setTransitionDelay(int delay) {
 }
 public void paintPicture() {
 Graphics g;
-String pf;
 
 	g = getGraphics();
 	if (g == null) return;
@@ -697,9 +697,8 @@ String pf;
 	}
 	// don't process picture again if already in process
 	synchronized(proc) {
-		// The loader thread clears processingfile, so it is read once.
-		pf = processingfile;
-		if (pf == null && pictureFile != null || pf != null && !pf.equals(pictureFile)) {
+		// Objects.equals reads processingfile once, as the loader thread clears it.
+		if (!Objects.equals(processingfile, pictureFile)) {
 			processingfile = pictureFile;
 			setStop(true);
 			waitForTransition();
