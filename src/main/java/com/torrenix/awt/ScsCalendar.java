@@ -130,7 +130,7 @@ public class ScsCalendar extends ScsGrid implements Serializable
 		setGridTextColor(Color.black);
 		setRowSelectColor (Color.black);
 		setRowSelectBorder(false);
-		setBorderEffect(0);
+		setBorderEffect(RAISED);
 		setVerticalScrollbar(false);
 		setHeaderHeight(15);
 		setHeaderVerticalAlign(Column.CENTER);

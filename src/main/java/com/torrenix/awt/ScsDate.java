@@ -34,7 +34,7 @@ public class ScsDate extends Panel implements ActionListener, FocusListener, Row
 	/**
 	 * setMonthLabel reads row month, column 0, so rows must follow Calendar.MONTH order from 0.
 	 */
-	private ScsDropList dmonth = new ScsDropList(1);
+	private ScsDropList dmonth = new ScsDropList(ScsDropList.MONTH_LONG);
 	private ScsCalendar cal;
 	private Button yplusbutt = new Button(">");
 	private Button yminusbutt = new Button("<");
@@ -202,7 +202,7 @@ public class ScsDate extends Panel implements ActionListener, FocusListener, Row
 		cal = new ScsCalendar(sd, true);
 		cal.setLocation(1,1);
 		cal.setBackground(Color.lightGray);
-		cal.setBorderEffect(0);
+		cal.setBorderEffect(ScsGrid.RAISED);
 		// Must be set before layout: the year buttons and OK are placed from this width.
 		setSize(cal.getBounds().width + 2,  cal.getBounds().height + labelh + butth +17);
 		setBackground(Color.lightGray);

@@ -57,12 +57,12 @@ public class ScsDropList extends ScsGrid {
     setGridTextColor(Color.black);
     setRowSelectColor(Color.black);
     setRowSelectBorder(false);
-    setBorderEffect(0);
+    setBorderEffect(RAISED);
     setHorizontalLines(false);
     setCellSelection(false);
     setMouseMove(true);
     setBackground(Color.lightGray);
-    getColumn(0).setHorizontalAlign(0);
+    getColumn(0).setHorizontalAlign(Column.LEFT);
     setWidth(65);
   }
   private void fillList(String[] list) {

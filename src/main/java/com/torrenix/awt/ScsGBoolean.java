@@ -78,7 +78,7 @@ public class ScsGBoolean extends ScsGComponent implements ActionListener,KeyList
       if(def == TRUE) doAction(true,x,y);
       else if(def == FALSE) doAction(false,x,y);
       else {
-        grid.setCellImage(x,y,null,0);
+        grid.setCellImage(x,y,null,ScsGrid.ORIGINAL);
         grid.setGridCell(x,y,null,false);
       }
     }
@@ -129,14 +129,14 @@ public class ScsGBoolean extends ScsGComponent implements ActionListener,KeyList
       else if(s != null && s.equals(ttext)) return;
       grid.setRepaint(false);
       grid.setGridCell(x,y,ttext,false);
-      grid.setCellImage(x,y,timage,0);
+      grid.setCellImage(x,y,timage,ScsGrid.ORIGINAL);
       grid.setRepaint(true);
     }
     else {
       if(s != null && s.equals(ftext)) return;
       grid.setRepaint(false);
       grid.setGridCell(x,y,ftext,false);
-      grid.setCellImage(x,y,fimage,0);
+      grid.setCellImage(x,y,fimage,ScsGrid.ORIGINAL);
       grid.setRepaint(true);
     }
   }
@@ -186,7 +186,7 @@ public class ScsGBoolean extends ScsGComponent implements ActionListener,KeyList
     // component, since the listener is on the whole grid.
     if(y == -1) return;
     else if(grid.getColumn(y).getEditComponent() != this) return;
-    else if(e.getKeyChar() == (char)32) cellToggle();
+    else if(e.getKeyChar() == ' ') cellToggle();
   }
   private void doAction(boolean b) {
     Point p = grid.getSelectedCell();

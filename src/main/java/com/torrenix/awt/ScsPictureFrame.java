@@ -429,10 +429,10 @@ public void paint(Graphics g) {
 public void setFrameEffect(int effect) {
 	// Only NONE, RAISED, NORMAL and INSET are kept. Any other value becomes NORMAL.
 	switch (effect) {
-		case (-1):
-		case (0):
-		case (1):
-		case (2):
+		case (NONE):
+		case (RAISED):
+		case (NORMAL):
+		case (INSET):
 			this.effect = effect;
 			break;
 		default:

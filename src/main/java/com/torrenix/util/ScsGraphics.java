@@ -16,7 +16,7 @@ public final class ScsGraphics {
 
   /**
    * Horizontal and vertical alignment share values: LEFT and TOP are 0, CENTER is 1, RIGHT and
-   * BOTTOM are 2. paintText switches on these literal values.
+   * BOTTOM are 2.
    */
   public final static int LEFT		= 0;
   public final static int CENTER	= 1;
@@ -240,13 +240,13 @@ public final class ScsGraphics {
         }
         
         switch (vt) {
-          case 0:
+          case TOP:
           	ydec = 0;
             break;
-          case 1:
+          case CENTER:
           	ydec = (((h - tm1 - bm1) / 2) - ((lineheight * numlines - fm.getLeading() - fm.getDescent()) / 2) + tm1);
             break;
-          case 2:
+          case BOTTOM:
           	ydec = h - bm1 - lineheight * numlines + fm.getLeading();
             break;
           default:
@@ -256,7 +256,7 @@ public final class ScsGraphics {
         	String p1 = (String)vLines.elementAt(i);
         	
         	// Only the x position is used. The baseline is computed below.
-        	p1 = ScsGraphics.textalign(p1, w, lineheight, 0, hz, fm, lm1, rm1, 0, 0, PText);
+        	p1 = ScsGraphics.textalign(p1, w, lineheight, TOP, hz, fm, lm1, rm1, 0, 0, PText);
         	
           // The baseline of line i is i*lineheight + ascent. With ascent 10, descent 3 and leading
           // 1, the second line sits at 24, plus p.y and ydec.
