@@ -42,7 +42,6 @@ public class RowEvent extends EventObject
 		super(source);
 		this.oldrow = oldrow;
 		this.newrow = newrow;
-		this.totalrows = totalrows;
 	}
 
 	// constructor for total rows

@@ -3,7 +3,6 @@ package com.torrenix.awt;
 import java.awt.Color;
 import java.awt.Font;
 import java.io.Serializable;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -22,8 +21,6 @@ public class ScsCalendar extends ScsGrid implements Serializable
 		this(new GregorianCalendar(), true);
 		setLayout(null);
 		setSize(104,140);
-                setLayout(null);
-                setSize(104,140);
 	}
 
 	private void setDays( int firstDay, int numDay)
@@ -74,17 +71,9 @@ public class ScsCalendar extends ScsGrid implements Serializable
 		// later kept as sdate, so the caller's object is shared.
 		gc.set(Calendar.DATE, 1);
 
-		SimpleDateFormat formatter = new SimpleDateFormat ("mmm dd, yyyy");
-		formatter.setCalendar(gc);
-		formatter.format(gc.getTime());
-
 		// weekday index of the first day of the month
 		startDay = gc.get(Calendar.DAY_OF_WEEK) - 1;
 		gc.set(Calendar.DATE, datesaved);
-
-		formatter.setCalendar(gc);
-		formatter.format(gc.getTime());
-
 
 		setDays (startDay, numDay);
 		// Grid index of the chosen day. A month starting Wednesday (startDay 3) with day 15 gives
@@ -104,13 +93,8 @@ public class ScsCalendar extends ScsGrid implements Serializable
 		String ds = getGridCell();
 		if(ds == null)
 			return null;
-		Integer day = new Integer(ds);
-		GregorianCalendar sdate = new GregorianCalendar(this.sdate.get(Calendar.YEAR),
-				this.sdate.get(Calendar.MONTH), day.intValue());
-		SimpleDateFormat formatter = new SimpleDateFormat ("mmm dd, yyyy");
-		formatter.setCalendar(sdate);
-		formatter.format(sdate.getTime());
-		return sdate;
+		return new GregorianCalendar(sdate.get(Calendar.YEAR),
+				sdate.get(Calendar.MONTH), Integer.parseInt(ds));
 	}
 
 	public ScsCalendar(GregorianCalendar sd, boolean select)

@@ -68,8 +68,8 @@ public class ScsGDate extends ScsGComponent implements DateListener,Serializable
     GregorianCalendar date;
     Object obj = grid.getCellObject(x,y);
     // A missing or non-calendar object opens the editor on the current date.
-    if(obj != null && obj instanceof GregorianCalendar)
-      date = (GregorianCalendar)grid.getCellObject(x,y);
+    if(obj instanceof GregorianCalendar)
+      date = (GregorianCalendar)obj;
     else date = new GregorianCalendar();
     gdate.setDate(date);
   }

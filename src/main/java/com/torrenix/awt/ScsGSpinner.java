@@ -73,7 +73,7 @@ public class ScsGSpinner extends ScsGComponent implements ActionListener,KeyList
     String val = grid.getGridCell(x,y);
     if(val == null) return;
     int value = 0;
-    try {value = new Integer(val).intValue();}
+    try {value = Integer.parseInt(val);}
     catch(Exception e) {return;}
     if(s.equals("+")) {
       value = value + inc;

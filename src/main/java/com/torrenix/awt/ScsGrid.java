@@ -1100,12 +1100,9 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	}
 
 	void updateFreeze() {
-		int check;
-
-		check = 1;
 		// Frozen columns must form one run starting at column 0. Because the scan runs left to
 		// right, unfreezing one column also unfreezes every frozen column after it.
-		for (int i = check; i < cols.size(); i++) {
+		for (int i = 1; i < cols.size(); i++) {
 			if (getColumn(i).getFreeze() && getColumn(i - 1).getFreeze() == false) {
 				getColumn(i).setFreeze(false);
 			}
@@ -1536,13 +1533,10 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	public void setWidthAutoResize(boolean val) {
 		if (autowidth != val) {
 			autowidth = val;
-			boolean setwidth = true;
 
-			if (setwidth) {
-				// Changing the resize mode also un-hides every visible column.
-				resetCell();
-				setGridWidth();
-			}
+			// Changing the resize mode also un-hides every visible column.
+			resetCell();
+			setGridWidth();
 		}
 	}
 
@@ -1701,11 +1695,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	}
 
 	private Cell getCell(int cell) {
-		Cell cellrc;
-
-		cellrc = getCell(calRow(cell), calCol(cell));
-
-		return cellrc;
+		return getCell(calRow(cell), calCol(cell));
 	}
 
 	/* Calculates the full height of the grid */
@@ -2448,10 +2438,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	}
 
 	void setGridHeight() {
-		int l;
-
-		l = calGridHeight();
-		setSize(getBounds().width, l);
+		setSize(getBounds().width, calGridHeight());
 	}
 
 	private void keyCell(KeyEvent e) {

@@ -175,7 +175,7 @@ void doSlide(int teffect) {
 		if (stop) break;
 		if (x == locx) break;
 		Thread.yield();
-		x+=step;;
+		x+=step;
 	}
 }
 /**
@@ -226,13 +226,13 @@ void scalePict(Image img,int size) {
 				if (wdiv2 * picth >= hdiv2 * pictw) {
 					// match width of picture to frame width
 					pictw = getBounds().width - (indent*2);
-					r = (float) pictw / (float) (pictw+wdiv2);
-					picth = (int) ((float)picth*r);
+					r = (float) pictw / (pictw+wdiv2);
+					picth = (int) (picth*r);
 				} else {
 					// match height of picture to frame height
 					picth = getBounds().height - (indent*2);
-					r = (float) picth / (float) (picth+hdiv2);
-					pictw = (int) ((float)pictw*r);
+					r = (float) picth / (picth+hdiv2);
+					pictw = (int) (pictw*r);
 				}
 			}
 			break;
