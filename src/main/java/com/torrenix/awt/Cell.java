@@ -8,7 +8,7 @@ import java.awt.Point;
 class Cell
 {
 	private String txt; 								// Text of cell
-	private int imgstreach = 1; 							// %resize or 0 for equals
+	private int imgstreach = 1; 							// ScsGrid.FILL or ScsGrid.ORIGINAL
 	private Color bcolor, fcolor; 							// Back and Fore colors
 	/**
 	 * New cells can be edited. Text, colors, image and position stay null until set.

@@ -3,7 +3,7 @@ package com.torrenix.awt;
 import java.util.EventListener;
 
 /**
-* ScsGrid cell listener
+* ScsGrid paint and row selection listener
 * @see ScsGrid
 */
  public interface GridListener extends EventListener
@@ -11,14 +11,14 @@ import java.util.EventListener;
 	/**
 	* Gets called for each grid cell paint event.
 	* @param g a grid event object.
-	* @return a color to fill background. If the color is null the default background is used.
+	* @return the text to draw in the cell, null to draw nothing.
 	*/
 	public String paintCell (GridEvent g);
 
 	/**
 	* Gets called for each row select event.
 	* @param g a grid event object.
-	* @return false to be allow the users selection.
+	* @return false to not allow the row to be selected.
 	*/
 	public boolean allowRow (GridEvent g);
 }

@@ -16,7 +16,7 @@ import java.util.GregorianCalendar;
 import java.util.Vector;
 
 /**
-* The ScsDatePicker methods provide features to aid
+* The ScsDate methods provide features to aid
 * in the selection of an date using a date picker.
 */
 

@@ -2088,7 +2088,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	}
 
 	/*
-	 * Called by Column when selecting whether to paint an Action button or other component
+	 * Called by an edit component (ScsGComponent.showActionButton) to show the Action button again
 	 */
 	void setShowActComp()
 	{
