@@ -37,11 +37,11 @@ public class ScsGDate extends ScsGComponent implements DateListener,Serializable
     }
     // A non-null value must be a GregorianCalendar, otherwise the cast throws. The formatter uses
     // that calendar, so the text follows its time zone.
-    Calendar gdate = (GregorianCalendar)obj;
+    Calendar date = (GregorianCalendar)obj;
     DateFormat formatter = new SimpleDateFormat(dateformat);
-    formatter.setCalendar(gdate);
-    grid.setCellObject(x,y,gdate,false);
-    grid.setGridCell(x,y,formatter.format(gdate.getTime()));
+    formatter.setCalendar(date);
+    grid.setCellObject(x,y,date,false);
+    grid.setGridCell(x,y,formatter.format(date.getTime()));
   }
   /**
    * Дата установлена

@@ -1907,32 +1907,32 @@ public class ScsGrid extends Panel implements AdjustmentListener, MouseMotionLis
 	 * Called when repaint, refresh or paint is called
 	 */
 	public void paint(Graphics g) {
-		int setHeight;
-		int setWidth;
+		int height;
+		int width;
 		ScsGComponent comp = null;
 
 		int actrow, actcol;
 		Point p = null;
 
 		super.paint(g);
-		setHeight = getBounds().height;
-		setWidth = getBounds().width;
+		height = getBounds().height;
+		width = getBounds().width;
 
 		if (g == null) {
 			return;
 		}
 
-		if (setWidth < 1 || setHeight < 1) {
+		if (width < 1 || height < 1) {
 			return;
 		}
 
 		// create a new drawing area the same size as the Panel
-		if (myImage == null || setWidth != myImage.getWidth(this) || setHeight != myImage.getHeight(this))// if draw area size differs from current
+		if (myImage == null || width != myImage.getWidth(this) || height != myImage.getHeight(this))// if draw area size differs from current
 		{
 			if (myImage != null) {
 				myGraphics.dispose();
 			}
-			myImage = createImage(setWidth, setHeight);
+			myImage = createImage(width, height);
 			myGraphics = myImage.getGraphics();
 		}
 

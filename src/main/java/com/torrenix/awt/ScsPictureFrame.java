@@ -333,7 +333,7 @@ public void setMessageHorizontalAlign(int align) {
  * @return boolean
  */
 boolean imageReady(String url,int size) {
-	Image gridimg;
+	Image image;
 	URL myurl;
 
 	try {
@@ -341,8 +341,8 @@ boolean imageReady(String url,int size) {
 	} catch (MalformedURLException e) {
 		return false;
 	}
-	gridimg = getToolkit().getImage(myurl);
-	if (gridimg.getWidth(this) < 0 || gridimg.getHeight(this) < 0) return false;
+	image = getToolkit().getImage(myurl);
+	if (image.getWidth(this) < 0 || image.getHeight(this) < 0) return false;
 	return true;
 }
 void alignPicture() {
@@ -750,7 +750,7 @@ public String getPictureFile() {
  */
 synchronized public Image loadPicture(String url,int size) {
 	URL myURL;
-	Image gridimg;
+	Image image;
 	int w,h,shownw,shownh;
 
 	loading = true;
@@ -760,9 +760,9 @@ synchronized public Image loadPicture(String url,int size) {
 		loading = false;
 		return null;
 	}
-	gridimg = getToolkit().getImage(myURL);
+	image = getToolkit().getImage(myURL);
 	imageid++;
-	myTracker.addImage(gridimg,imageid);
+	myTracker.addImage(image,imageid);
 	while (!myTracker.checkID(imageid)) {
 		if (stoploading || stop) {
 			loading = false;
@@ -777,14 +777,14 @@ synchronized public Image loadPicture(String url,int size) {
 	// second tracker wait prepares the scaled instance at w x h.
 	shownw = pictw;
 	shownh = picth;
-	scalePict(gridimg,size);
+	scalePict(image,size);
 	w = pictw;
 	h = picth;
 	pictw = shownw;
 	picth = shownh;
 	if (size != ORIGINAL) {
 		imageid++;
-		myTracker.addImage(gridimg,imageid,w,h);
+		myTracker.addImage(image,imageid,w,h);
 		while (!myTracker.checkID(imageid)) {
 			if (stoploading || stop) {
 				loading = false;
@@ -796,9 +796,9 @@ synchronized public Image loadPicture(String url,int size) {
 			}
 		}
 	}
-	if (myTracker.isErrorID(imageid)) gridimg = null;
+	if (myTracker.isErrorID(imageid)) image = null;
 	loading = false;
-	return gridimg;
+	return image;
 }
 public ScsPictureFrame() {
 	reset();

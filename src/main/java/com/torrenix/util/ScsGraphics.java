@@ -119,18 +119,18 @@ public final class ScsGraphics {
   }
   
   // Truncates the text to fit the width and stores the aligned drawing position in p
-  public static String textalign(String Text, int w, int h, int vt, int hz, FontMetrics fm, int m1left, int m1right, int m1top, int m1bottom, Point p) {
+  public static String textalign(String text, int w, int h, int vt, int hz, FontMetrics fm, int leftmargin, int rightmargin, int topmargin, int bottommargin, Point p) {
     // Null text comes back as null and p is left unchanged.
-    if (Text == null) {
-      return Text;
+    if (text == null) {
+      return text;
     }
     
     int strwidth, strheight;
     int x, y;
     
-    int tw = w - m1left - m1right;
+    int tw = w - leftmargin - rightmargin;
     
-    String s = Text;
+    String s = text;
     
     strwidth = fm.stringWidth(s);
     // At least one character is always kept, even if it alone is wider than tw. tw is negative
@@ -150,19 +150,19 @@ public final class ScsGraphics {
     // For CENTER, w=100 with margins 10 and 10 gives tw=80, so a 30-pixel string gets x = 40 - 15
     // + 10 = 35.
     if (hz == ScsGraphics.CENTER)
-      x = (tw / 2 - strwidth / 2) + m1left;
+      x = (tw / 2 - strwidth / 2) + leftmargin;
     else if (hz == ScsGraphics.RIGHT)
-      x = (w - m1right - strwidth);
+      x = (w - rightmargin - strwidth);
     else
-      x = m1left;
+      x = leftmargin;
     // y is a baseline. TOP puts it an ascent below the top margin. BOTTOM lifts it by the descent so
     // descenders stay above the bottom margin.
     if (vt == ScsGraphics.CENTER)
-      y = ((h - m1top - m1bottom) / 2) + (strheight / 2) + m1top;
+      y = ((h - topmargin - bottommargin) / 2) + (strheight / 2) + topmargin;
     else if (vt == ScsGraphics.BOTTOM)
-      y = (h - m1bottom - fm.getDescent());
+      y = (h - bottommargin - fm.getDescent());
     else
-      y = strheight + m1top;
+      y = strheight + topmargin;
     
     p.x = x;
     p.y = y;
@@ -171,12 +171,12 @@ public final class ScsGraphics {
   }
   
   /**
-   * Wraps Text on spaces, and a \r forces a break. Unlike textalign, p is read as an extra offset,
+   * Wraps text on spaces, and a \r forces a break. Unlike textalign, p is read as an extra offset,
    * not written.
    */
-  public static void paintText(Graphics g, String Text, int w, int h, int vt, int hz, FontMetrics fm, int lm1, int rm1, int tm1, int bm1, Point p) {
+  public static void paintText(Graphics g, String text, int w, int h, int vt, int hz, FontMetrics fm, int leftmargin, int rightmargin, int topmargin, int bottommargin, Point p) {
 
-    String s = Text;
+    String s = text;
     
     if ((s != null) && (s.length() != 0)) {
         
@@ -185,8 +185,8 @@ public final class ScsGraphics {
         int numlines, lineheight;
         int pn = 1;
         String str;
-        Point PText = new Point(0, 0);
-        Vector vLines = new Vector();
+        Point textpoint = new Point(0, 0);
+        Vector lines = new Vector();
         
         lineheight = fm.getHeight();
         
@@ -213,10 +213,10 @@ public final class ScsGraphics {
             }
             // Break before the word that would overflow. A single word wider than w still becomes
             // its own line, and textalign truncates it.
-            if ((fm.stringWidth(ScsMisc.Piece(s, " ", 1, pn + 1)) + lm1 + rm1) > w || forcenextline == true) {
+            if ((fm.stringWidth(ScsMisc.Piece(s, " ", 1, pn + 1)) + leftmargin + rightmargin) > w || forcenextline == true) {
               str = ScsMisc.Piece(s, " ", 1, pn);
               numlines++;
-              vLines.addElement(str);
+              lines.addElement(str);
               s = ScsMisc.Piece(s, " ", pn + 1, 999);
               if (s.length() == 0) {
                 break;
@@ -228,7 +228,7 @@ public final class ScsGraphics {
           } else {
             if (s.length() > 0) {
               numlines++;
-              vLines.addElement(s);
+              lines.addElement(s);
             }
             break;
           }
@@ -244,23 +244,23 @@ public final class ScsGraphics {
           	ydec = 0;
             break;
           case CENTER:
-          	ydec = (((h - tm1 - bm1) / 2) - ((lineheight * numlines - fm.getLeading() - fm.getDescent()) / 2) + tm1);
+          	ydec = (((h - topmargin - bottommargin) / 2) - ((lineheight * numlines - fm.getLeading() - fm.getDescent()) / 2) + topmargin);
             break;
           case BOTTOM:
-          	ydec = h - bm1 - lineheight * numlines + fm.getLeading();
+          	ydec = h - bottommargin - lineheight * numlines + fm.getLeading();
             break;
           default:
             break;
         }
         for (int i = 0; i < numlines; i++) {
-        	String p1 = (String)vLines.elementAt(i);
+        	String line = (String)lines.elementAt(i);
         	
         	// Only the x position is used. The baseline is computed below.
-        	p1 = ScsGraphics.textalign(p1, w, lineheight, TOP, hz, fm, lm1, rm1, 0, 0, PText);
+        	line = ScsGraphics.textalign(line, w, lineheight, TOP, hz, fm, leftmargin, rightmargin, 0, 0, textpoint);
         	
           // The baseline of line i is i*lineheight + ascent. With ascent 10, descent 3 and leading
           // 1, the second line sits at 24, plus p.y and ydec.
-          g.drawString(p1, PText.x + p.x, (((i + 1) * fm.getAscent() + i * fm.getDescent() + i * fm.getLeading()) + p.y + ydec));
+          g.drawString(line, textpoint.x + p.x, (((i + 1) * fm.getAscent() + i * fm.getDescent() + i * fm.getLeading()) + p.y + ydec));
         }
     }
 }
